@@ -82,13 +82,12 @@ import org.wysaid.view.ImageGLSurfaceView;
 import purchase.AppFlags;
 
 import util.MainTopBar;
-import util.PrefUtils;
 import util.RateUtils;
 import util.TwoLineSeekBar;
 import util.ViewUtils;
 import util.tools.BitmapScaler;
 import util.tools.FileUtils;
-import util.tools.IconTinter;
+import util.image.IconTinter;
 
 /**
  * 首页
@@ -558,7 +557,7 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
 
     private void showGuideIfNeeded() {
         // the guide flag is read, but no guide is shown
-        if (PrefUtils.getBoolean(this, "Show_Guide", true)) {
+        if (AppPrefs.getInstance(this).getBoolean("Show_Guide", true)) {
         }
     }
 
@@ -605,7 +604,7 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
         }
         if (item instanceof AdjustFilter) {
             // Adjust items only record the type. The value is applied later through the seek bars.
-            adjustFilterType = item.type;
+            adjustFilterType = item.filterType;
         } else if (item instanceof LookupFilter) {
             LookupFilter lookup = (LookupFilter) item;
             filterChain.setLookup(lookup.assetPath);
@@ -747,7 +746,7 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
         CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
         topbar.setMainTopBarCallBack(this);
         mainbottombar.setBottomBarCallBack(this);
-        IconTinter.tint(this, arrowdownbutton, R.color.bgcolor_gray);
+        IconTinter.tintWithResource(this, arrowdownbutton, R.color.bgcolor_gray);
         setupControls();
         EventBus.getDefault().register(this);
         initBilling();
@@ -859,7 +858,7 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
      * stored flags.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(boolean purchase) {
+    public void onMessageEvent(Boolean purchase) {
         if (AppFlags.isEffectLocked(this)) {
             lightshadowfilterlistview.setHasPurchase(true);
         }
@@ -952,7 +951,7 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
         LookupFilter filterItem = lookupFilters.get(index);
         if (filterItem != null) {
             filterListView.setItemSelected(index);
-            filterChain.setLightLeak(filterItem.assetPath);
+            filterChain.setLookup(filterItem.assetPath);
             filterChain.getState(FilterType.FILTER_LOOKUP).intensity = 0.4f;
         }
         // Adds the 3D effect at 0.5 in 2 of 10 cases on average.

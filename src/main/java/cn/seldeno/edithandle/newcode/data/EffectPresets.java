@@ -4,10 +4,11 @@ import cn.seldeno.edithandle.newcode.PicApplication;
 
 import java.util.ArrayList;
 
-import flags.AppFlags;
 import newgpuimage.edithandle.filters.FilterType;
 import newgpuimage.edithandle.filters.LightLeakFilter;
 import newgpuimage.edithandle.filters.LookupFilter;
+
+import purchase.AppFlags;
 
 public class EffectPresets extends AdjustPresets {
 
@@ -56,7 +57,7 @@ public class EffectPresets extends AdjustPresets {
         }
 
         // Only the second and third groups use this flag.
-        boolean locked = !AppFlags.isLightLeakUnlocked(PicApplication.appContext);
+        boolean locked = !AppFlags.isEffectLocked(PicApplication.appContext);
         for (int i = 1; i <= 19; i++) {
             LightLeakFilter filter = new LightLeakFilter();
             filter.assetPath = "lightshadowfilter/lightleakpng" + i + ".png";
@@ -86,7 +87,7 @@ public class EffectPresets extends AdjustPresets {
         if (lookupFilters != null)
             return lookupFilters;
         lookupFilters = new ArrayList<LookupFilter>();
-        boolean locked = !AppFlags.isFilterUnlocked(PicApplication.appContext);
+        boolean locked = !AppFlags.isFilterLocked(PicApplication.appContext);
         // Indices 1 to 14 are created unlocked, for 24 filters in total with the next loop.
         for (int i = 1; i < 15; i++) {
             LookupFilter filter = createLookupFilter(i);

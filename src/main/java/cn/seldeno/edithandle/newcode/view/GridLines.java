@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.base.util.DisplayUtil;
+import cn.base.util.DensityUtils;
 
 import com.analoglook.lightpink.filter2.R;
 
@@ -21,7 +21,7 @@ public class GridLines extends View {
 
     public GridLines(Context context, AttributeSet attrs) {
         super(context, attrs);
-        linePaint.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 1f));
+        linePaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 1f));
         linePaint.setColor(getResources().getColor(R.color.grid_line));
     }
 

@@ -24,4 +24,12 @@ public class ImageTextButton_ViewBinding<T extends ImageTextButton> implements U
         target.textView = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textView'", AutofitTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.imageView = null;
+        target.textView = null;
+        this.target = null;
+    }
 }

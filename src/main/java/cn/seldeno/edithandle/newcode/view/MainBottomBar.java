@@ -167,39 +167,39 @@ public class MainBottomBar extends LinearLayout {
         FilterState state = filterChain.findState(FilterType.CONTRAST);
         // Exact float comparison: a slider returned precisely to its default counts as unchanged,
         // and any other value highlights the button.
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_contrast_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.SATURATION);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_saturation_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.SHARPEN);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_sharpness_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.EXPOSURE);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_exposure_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.BRIGHTNESS);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_brightness_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.VIGNETTE);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_vignette_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.LEVEL_Dark);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_dark_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.LEVEL_Light);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_level_light.setIconTintResource(R.color.bgcolor_gray);
         }
         state = filterChain.findState(FilterType.HUE);
-        if (state != null && state.currentValue != state.defaultValue) {
+        if (state != null && state.intensity != state.defaultValue) {
             adjust_hue_light.setIconTintResource(R.color.bgcolor_gray);
         }
     }

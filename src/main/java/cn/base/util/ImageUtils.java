@@ -1,0 +1,28 @@
+package cn.base.util;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ImageUtils {
+    /**
+     * Note the order: height before width.
+     */
+    public static Bitmap scaleBitmap(Bitmap src, boolean recycle, int height, int width) {
+        Bitmap dst = Bitmap.createScaledBitmap(src, width, height, true);
+        if (recycle && dst != src) {
+            src.recycle();
+        }
+        return dst;
+    }
+
+    public static void saveBitmap(Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

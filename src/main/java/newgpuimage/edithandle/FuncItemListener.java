@@ -1,0 +1,5 @@
+package newgpuimage.edithandle;
+
+public interface FuncItemListener {
+    void onFuncItemSelected(FilterItem item);
+}

@@ -1,0 +1,7 @@
+package newgpuimage.edithandle.filters;
+
+import newgpuimage.edithandle.FilterItem;
+
+public class AdjustFilter extends FilterItem {
+    public float minValue, maxValue, defaultValue, step;
+}
