@@ -72,7 +72,7 @@ public class MainViewActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Waits until the 24 colour filters' thumbnails and their source (25 JPEGs) are in the cache folder. */
+    /** For StartApp: waits until the 24 colour filters' thumbnails and their source (25 JPEGs) are in the cache folder. */
     static void waitForThumbnails(MainViewActivity a) throws InterruptedException {
         for (int i = 0; i < 200 && a.getCacheDir().list().length < 25; i++) {
             Thread.sleep(50);
@@ -116,7 +116,10 @@ public class MainViewActivityTest {
         assertEquals(View.VISIBLE, activity.topbar.getVisibility());
         assertEquals(View.VISIBLE, activity.randomfilterbutton.getVisibility());
         assertEquals("", config());
-        waitForThumbnails(activity);
+        for (int i = 0; i < 200 && !thumbnailed(activity, 23); i++) {
+            Thread.sleep(50);
+            idle();
+        }
         for (int i = 0; i < 24; i++) {
             assertTrue("thumbnail " + i, thumbnailed(activity, i));
         }
