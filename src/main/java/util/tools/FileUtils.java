@@ -7,10 +7,10 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 
+import cn.base.util.ImageUtils;
 import cn.seldeno.edithandle.newcode.PicApplication;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -40,9 +40,7 @@ public class FileUtils {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name != null ? name : "IMG_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
+        if (!ImageUtils.saveBitmap(bitmap, file)) {
             callback.onSaved(false, null);
             return;
         }

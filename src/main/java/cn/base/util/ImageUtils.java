@@ -18,11 +18,16 @@ public class ImageUtils {
         return dst;
     }
 
-    public static void saveBitmap(Bitmap bitmap, File file) {
+    /**
+     * Writes the bitmap as a JPEG; false when the file could not be written.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, File file) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }
