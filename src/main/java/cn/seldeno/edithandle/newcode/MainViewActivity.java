@@ -489,6 +489,7 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
     private void createGlView() {
         if (glImageView != null) {
             glImageView.a();
+            mimageContainer.removeView(glImageView);
             glImageView = null;
         }
         glImageView = new ImageGLSurfaceView(this, null);
@@ -653,10 +654,13 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
                                         FileUtils.saveImage(MainViewActivity.this, bitmap, true, null, new FileUtils.SaveCallback() {
                                             @Override
                                             public void onSaved(boolean success, String path) {
-                                                // When the rating dialog is shown, only a toast
+                                                // A failed save only shows its toast. When the
+                                                // rating dialog is shown, only a toast
                                                 // appears; otherwise the saved path is offered to a
                                                 // share chooser.
-                                                if (maybeShowRatingDialog()) {
+                                                if (!success) {
+                                                    Toast.makeText(MainViewActivity.this, "Photo save failed", Toast.LENGTH_SHORT).show();
+                                                } else if (maybeShowRatingDialog()) {
                                                     Toast.makeText(MainViewActivity.this, "Photo save successfully", Toast.LENGTH_SHORT).show();
                                                 } else {
                                                     Intent intent = new Intent(Intent.ACTION_SEND);
@@ -669,6 +673,8 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
                                         });
                                     }
                                 });
+                            } else {
+                                onAdShown();
                             }
                         }
                     });
@@ -888,7 +894,12 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
             } catch (IOException e) {
                 return null;
             }
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+            return bitmap;
         }
 
         @Override

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import purchase.AppFlags;
 
 @RunWith(RobolectricTestRunner.class)
@@ -236,6 +237,7 @@ public class MainViewActivityTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Intent capture(Bitmap photo, int result) {
@@ -255,6 +257,7 @@ public class MainViewActivityTest {
     @Test
     public void cameraPhotoReplacesThePhotoAndCancelKeepsIt() {
         Bitmap old = ShareState.secondBitmap;
+        int views = activity.mimageContainer.getChildCount();
         capture(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), Activity.RESULT_CANCELED);
         assertSame(old, shown(activity.originiamgeview));
         capture(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), Activity.RESULT_OK);
@@ -262,6 +265,7 @@ public class MainViewActivityTest {
         assertEquals(40, ShareState.secondBitmap.getWidth());
         assertSame(ShareState.secondBitmap, shown(activity.originiamgeview));
         assertSame(ShareState.secondBitmap, shown(activity.glImageView));
+        assertEquals(views, activity.mimageContainer.getChildCount());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class MainBottomBar extends LinearLayout {
         initViews();
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_contrast_light)
     void onContrastAdjustClicked() {
 
         setBottomButtonSelectedWithFuncType(FilterType.CONTRAST);
@@ -44,35 +44,35 @@ public class MainBottomBar extends LinearLayout {
             callback.onFuncTypeSelected(FilterType.CONTRAST);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_dark_light)
     void onDarkLightAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.LEVEL_Dark);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.LEVEL_Dark);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_exposure_light)
     void onExposureAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.EXPOSURE);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.EXPOSURE);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.filterbutton)
     void onFilterClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.FILTER_LOOKUP);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.FILTER_LOOKUP);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_hue_light)
     void onHUEAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.HUE);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.HUE);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_brightness_light)
     void onHightlightAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.BRIGHTNESS);
         if (callback != null)
@@ -80,14 +80,14 @@ public class MainBottomBar extends LinearLayout {
     }
 
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_level_light)
     void onLevelAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.LEVEL_Light);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.LEVEL_Light);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.lightshadowbutton)
     void onLightShadowClicked() {
         // The light shadow button reports AddBlend.
         setBottomButtonSelectedWithFuncType(FilterType.AddBlend);
@@ -95,14 +95,14 @@ public class MainBottomBar extends LinearLayout {
             callback.onFuncTypeSelected(FilterType.AddBlend);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_saturation_light)
     void onSaturationAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.SATURATION);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.SATURATION);
     }
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_vignette_light)
     void onVignetteAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.VIGNETTE);
         if (callback != null) {
@@ -111,7 +111,7 @@ public class MainBottomBar extends LinearLayout {
     }
 
 
-    @OnClick
+    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_sharpness_light)
     void onsharpenAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.SHARPEN);
         if (callback != null) {
