@@ -39,7 +39,7 @@ import cn.seldeno.edithandle.newcode.data.EffectPresets;
 import cn.seldeno.edithandle.newcode.data.ShareState;
 import cn.seldeno.edithandle.newcode.view.MainBottomBar;
 
-import com.luck.picture.lib.R;
+import com.analoglook.lightpink.filter2.R;
 import com.luck.picture.lib.permissions.RxPermissions;
 
 import io.reactivex.Observable;
@@ -740,7 +740,7 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.analoglook.lightpink.filter2.R.layout.activity_main_new);
+        setContentView(R.layout.activity_main_new);
         ButterKnife.bind(this);
 
         if (!AdHelper.isAdFree(this)) {

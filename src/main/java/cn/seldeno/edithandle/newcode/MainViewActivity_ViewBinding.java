@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.seldeno.edithandle.newcode.view.MainBottomBar;
 
-import com.luck.picture.lib.R;
+import com.analoglook.lightpink.filter2.R;
 
 import newgpuimage.edithandle.FuncBottomListView;
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.R;
+import com.analoglook.lightpink.filter2.R;
 
 import newgpuimage.FilterChain;
 import newgpuimage.FilterState;
@@ -35,7 +35,7 @@ public class MainBottomBar extends LinearLayout {
         initViews();
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_contrast_light)
+    @OnClick(R.id.adjust_contrast_light)
     void onContrastAdjustClicked() {
 
         setBottomButtonSelectedWithFuncType(FilterType.CONTRAST);
@@ -44,35 +44,35 @@ public class MainBottomBar extends LinearLayout {
             callback.onFuncTypeSelected(FilterType.CONTRAST);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_dark_light)
+    @OnClick(R.id.adjust_dark_light)
     void onDarkLightAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.LEVEL_Dark);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.LEVEL_Dark);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_exposure_light)
+    @OnClick(R.id.adjust_exposure_light)
     void onExposureAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.EXPOSURE);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.EXPOSURE);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.filterbutton)
+    @OnClick(R.id.filterbutton)
     void onFilterClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.FILTER_LOOKUP);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.FILTER_LOOKUP);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_hue_light)
+    @OnClick(R.id.adjust_hue_light)
     void onHUEAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.HUE);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.HUE);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_brightness_light)
+    @OnClick(R.id.adjust_brightness_light)
     void onHightlightAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.BRIGHTNESS);
         if (callback != null)
@@ -80,14 +80,14 @@ public class MainBottomBar extends LinearLayout {
     }
 
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_level_light)
+    @OnClick(R.id.adjust_level_light)
     void onLevelAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.LEVEL_Light);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.LEVEL_Light);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.lightshadowbutton)
+    @OnClick(R.id.lightshadowbutton)
     void onLightShadowClicked() {
         // The light shadow button reports AddBlend.
         setBottomButtonSelectedWithFuncType(FilterType.AddBlend);
@@ -95,14 +95,14 @@ public class MainBottomBar extends LinearLayout {
             callback.onFuncTypeSelected(FilterType.AddBlend);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_saturation_light)
+    @OnClick(R.id.adjust_saturation_light)
     void onSaturationAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.SATURATION);
         if (callback != null)
             callback.onFuncTypeSelected(FilterType.SATURATION);
     }
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_vignette_light)
+    @OnClick(R.id.adjust_vignette_light)
     void onVignetteAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.VIGNETTE);
         if (callback != null) {
@@ -111,7 +111,7 @@ public class MainBottomBar extends LinearLayout {
     }
 
 
-    @OnClick(com.analoglook.lightpink.filter2.R.id.adjust_sharpness_light)
+    @OnClick(R.id.adjust_sharpness_light)
     void onsharpenAdjustClicked() {
         setBottomButtonSelectedWithFuncType(FilterType.SHARPEN);
         if (callback != null) {
@@ -143,7 +143,7 @@ public class MainBottomBar extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates with attachToRoot true, so the layout is added under this bar before the fields
         // are bound.
-        ButterKnife.bind(this, inflater.inflate(com.analoglook.lightpink.filter2.R.layout.layout_mainbottombar, this, true));
+        ButterKnife.bind(this, inflater.inflate(R.layout.layout_mainbottombar, this, true));
 
         // Every button starts in the neutral gray.
         resetButtonColors();
@@ -209,29 +209,29 @@ public class MainBottomBar extends LinearLayout {
 
     }
 
-    @BindView(com.analoglook.lightpink.filter2.R.id.buttoncontainer)
+    @BindView(R.id.buttoncontainer)
     LinearLayout buttoncontainer;
-    @BindView(com.analoglook.lightpink.filter2.R.id.lightshadowbutton)
+    @BindView(R.id.lightshadowbutton)
     ImageTextButton lightshadowbutton;
-    @BindView(com.analoglook.lightpink.filter2.R.id.filterbutton)
+    @BindView(R.id.filterbutton)
     ImageTextButton filterbutton;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_contrast_light)
+    @BindView(R.id.adjust_contrast_light)
     ImageTextButton adjust_contrast_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_saturation_light)
+    @BindView(R.id.adjust_saturation_light)
     ImageTextButton adjust_saturation_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_sharpness_light)
+    @BindView(R.id.adjust_sharpness_light)
     ImageTextButton adjust_sharpness_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_exposure_light)
+    @BindView(R.id.adjust_exposure_light)
     ImageTextButton adjust_exposure_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_brightness_light)
+    @BindView(R.id.adjust_brightness_light)
     ImageTextButton adjust_brightness_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_vignette_light)
+    @BindView(R.id.adjust_vignette_light)
     ImageTextButton adjust_vignette_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_dark_light)
+    @BindView(R.id.adjust_dark_light)
     ImageTextButton adjust_dark_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_level_light)
+    @BindView(R.id.adjust_level_light)
     ImageTextButton adjust_level_light;
-    @BindView(com.analoglook.lightpink.filter2.R.id.adjust_hue_light)
+    @BindView(R.id.adjust_hue_light)
     ImageTextButton adjust_hue_light;
 
     /**
