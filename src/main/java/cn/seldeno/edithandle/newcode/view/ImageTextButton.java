@@ -3,14 +3,13 @@ package cn.seldeno.edithandle.newcode.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import butterknife.BindView;
-
-import cn.widget.res.ResourceAttrs;
 
 import com.analoglook.lightpink.filter2.R;
 
@@ -54,18 +53,16 @@ public class ImageTextButton extends BaseView {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceAttrs.Styleables.ImageTextButton);
-        // Values are read by index in the styleable: 0 image, 1 text, 2 color, 3 text resource, 4
-        // size, 5 padding.
-        int imageDrawableId = a.getResourceId(0, 0);
-        String text = a.getString(1);
-        int textResId = a.getResourceId(3, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageTextButton);
+        int imageDrawableId = a.getResourceId(R.styleable.ImageTextButton_image, 0);
+        String text = a.getString(R.styleable.ImageTextButton_text);
+        int textResId = a.getResourceId(R.styleable.ImageTextButton_textRes, 0);
         // Defaults to opaque black when the attribute is absent.
-        int textColor = a.getColor(2, 0xFF000000);
+        int textColor = a.getColor(R.styleable.ImageTextButton_textColor, Color.BLACK);
         // Read as an integer and passed to setTextSize, which treats it as sp; the default is 12.
-        float textSize = a.getInt(4, 12);
+        float textSize = a.getInt(R.styleable.ImageTextButton_textSize, 12);
         // The dimension is truncated to whole pixels.
-        int padding = (int) a.getDimension(5, 0);
+        int padding = (int) a.getDimension(R.styleable.ImageTextButton_imagePadding, 0);
         // Recycled only after every value has been copied out.
         a.recycle();
         // A resource id of 0 means unset, and the layout's image is kept.
