@@ -476,7 +476,6 @@ public class MainViewActivity extends BaseActivity implements InterstitialAd.Lis
                 return true;
             }
         });
-        new Random().nextInt(2);
         // Must be set before createGlView, because onGlSurfaceReady reads ShareState.secondBitmap.
         ShareState.secondBitmap = BitmapScaler.scale(FileUtils.loadAsset(this, "resetimage5.jpg"), 1400.0f);
         createGlView();

@@ -204,7 +204,7 @@ public class MainBottomBar extends LinearLayout {
         }
     }
 
-    public void setBottomButtonSelectedWithFuncType(FilterType FuncType) {
+    public void setBottomButtonSelectedWithFuncType(FilterType funcType) {
         resetButtonColors();
 
     }
